@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's font: a plain fixed advance per character.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Font {
+
+    public static final int ADVANCE = 6;
+
+    public int width(Component text) {
+        return text.getString().length() * ADVANCE;
+    }
+}
