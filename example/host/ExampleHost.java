@@ -27,8 +27,8 @@ import net.veltavo.daycounter.client.ConfigScreen.DayCounterPosition;
 public final class ExampleHost {
 
     /** The GUI size of an 854x480 window at GUI scale 2. */
-    public static final int WIDTH = 427;
-    public static final int HEIGHT = 240;
+    private static final int WIDTH = 427;
+    private static final int HEIGHT = 240;
 
     private static final DeltaTracker DELTA = new DeltaTracker() { };
 

@@ -10,8 +10,8 @@ import net.minecraft.network.chat.Component;
 public class ConfigBuilder {
 
     private Screen parent;
-    private Component title = Component.literal("");
-    private Runnable savingRunnable = () -> { };
+    private Component title;
+    private Runnable savingRunnable;
     private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
 
     public static ConfigBuilder create() {

@@ -11,7 +11,7 @@ public class FieldBuilder<T> {
     private final T value;
     private T defaultValue;
     private Integer min;
-    private Consumer<T> saveConsumer = value -> { };
+    private Consumer<T> saveConsumer;
     private Function<T, Component> nameProvider;
 
     FieldBuilder(Component name, T value) {

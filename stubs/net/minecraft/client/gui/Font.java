@@ -5,9 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public class Font {
 
-    public static final int ADVANCE = 6;
-
     public int width(Component text) {
-        return text.getString().length() * ADVANCE;
+        return text.getString().length() * 6;
     }
 }
