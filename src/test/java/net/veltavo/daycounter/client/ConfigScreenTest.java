@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import host.ExampleHost;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import me.shedaniel.clothconfig2.api.ClothConfigScreen;
 import me.shedaniel.clothconfig2.api.ConfigListEntry;
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.Test;
 class ConfigScreenTest {
 
     private final Screen parent = new Screen(Component.literal("Mods")) { };
+    private final Path file = FabricLoader.getInstance().getConfigDir().resolve("daycounter.json");
     private ClothConfigScreen screen;
 
     @BeforeAll
@@ -30,7 +32,7 @@ class ConfigScreenTest {
 
     @BeforeEach
     void open() throws Exception {
-        Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("daycounter.json"));
+        Files.deleteIfExists(file);
         DayCounterConfig.INSTANCE = new DayCounterConfig();
         Minecraft.getInstance().setScreen(parent);
         screen = ExampleHost.openSettings(parent);
@@ -38,10 +40,6 @@ class ConfigScreenTest {
 
     private List<ConfigListEntry<?>> entries() {
         return screen.getCategories().stream().flatMap(category -> category.getEntries().stream()).toList();
-    }
-
-    private String file() throws Exception {
-        return Files.readString(FabricLoader.getInstance().getConfigDir().resolve("daycounter.json"));
     }
 
     @Test
@@ -66,10 +64,11 @@ class ConfigScreenTest {
         DayCounterConfig config = DayCounterConfig.INSTANCE;
         assertEquals(List.of("TOP_CENTER", 40, false, "ORANGE"),
                 List.of(config.position, config.displayTime, config.showTimePlayed, config.textColor));
-        assertTrue(file().contains("\"position\": \"TOP_CENTER\""));
-        assertTrue(file().contains("\"displayTime\": 40"));
-        assertTrue(file().contains("\"showTimePlayed\": false"));
-        assertTrue(file().contains("\"textColor\": \"ORANGE\""));
+        String saved = Files.readString(file);
+        assertTrue(saved.contains("\"position\": \"TOP_CENTER\""));
+        assertTrue(saved.contains("\"displayTime\": 40"));
+        assertTrue(saved.contains("\"showTimePlayed\": false"));
+        assertTrue(saved.contains("\"textColor\": \"ORANGE\""));
         ExampleHost.join(0, 0);
         assertEquals(List.of(new Draw("Day 1", 198, 10, 0xFFFFAA00)), ExampleHost.frame());
 
@@ -88,6 +87,6 @@ class ConfigScreenTest {
         entries().get(3).setValue(-5);
         assertFalse(screen.saveAll());
         assertEquals("ABOVE_HOTBAR", DayCounterConfig.INSTANCE.position);
-        assertFalse(Files.exists(FabricLoader.getInstance().getConfigDir().resolve("daycounter.json")));
+        assertFalse(Files.exists(file));
     }
 }
