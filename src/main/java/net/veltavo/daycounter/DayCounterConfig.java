@@ -11,8 +11,8 @@ public class DayCounterConfig {
     public boolean showCounterWhenJoiningWorld = true;
 
     public int displayTime = 160;
-    public int fadeInTime = 0;
-    public int fadeOutTime = 0;
+    public int fadeInTime = 20;
+    public int fadeOutTime = 20;
 
     public boolean showNightCounter = true;
 

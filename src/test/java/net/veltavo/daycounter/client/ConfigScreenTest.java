@@ -48,8 +48,8 @@ class ConfigScreenTest {
         assertEquals(List.of("General", "Animation", "Additional HUD", "Appearance"),
                 screen.getCategories().stream().map(category -> category.getCategoryKey().getString()).toList());
         assertEquals(List.of("Position: Above hotbar", "Always show counter: false",
-                "Show counter when joining a world: true", "Display time (ticks): 160", "Fade in time (ticks): 0",
-                "Fade out time (ticks): 0", "Show night counter: true", "Show time played: true",
+                "Show counter when joining a world: true", "Display time (ticks): 160", "Fade in time (ticks): 20",
+                "Fade out time (ticks): 20", "Show night counter: true", "Show time played: true",
                 "Always show time played: false", "Time played on its own line: true", "Text color: White",
                 "Night counter color: Dark gray", "Time played color: White", "X offset: 0", "Y offset: 0"),
                 entries().stream().map(entry -> entry.getFieldName().getString() + ": " + entry.getValueText()).toList());
@@ -57,6 +57,7 @@ class ConfigScreenTest {
         List<ConfigListEntry<?>> entries = entries();
         entries.get(0).setValue(ConfigScreen.DayCounterPosition.TOP_CENTER);
         entries.get(3).setValue(40);
+        entries.get(4).setValue(0);
         entries.get(7).setValue(false);
         entries.get(10).setValue(ConfigScreen.TextColor.ORANGE);
         assertTrue(screen.saveAll());

@@ -29,6 +29,8 @@ class HudTest {
     void defaults() {
         config = DayCounterConfig.INSTANCE = new DayCounterConfig();
         config.showTimePlayed = false;
+        // No fades, so each frame of the animation is drawn at full opacity.
+        config.fadeInTime = config.fadeOutTime = 0;
     }
 
     private static void tick(int ticks) {
@@ -63,8 +65,7 @@ class HudTest {
 
     @Test
     void fadeFollowsTheThreeLengths() {
-        config.fadeInTime = 20;
-        config.fadeOutTime = 20;
+        config = DayCounterConfig.INSTANCE = new DayCounterConfig(); // defaults 20 in, 160 held, 20 out
         assertEquals(0x7FFFFFFF, after(0, 0, 10).get(0).color());
         assertEquals(WHITE, after(0, 0, 100).get(0).color());
         assertEquals(0x7FFFFFFF, after(0, 0, 190).get(0).color());
