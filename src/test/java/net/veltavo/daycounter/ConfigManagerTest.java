@@ -9,7 +9,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J10: settings kept as JSON in the config dir. */
+/** Settings kept as JSON in the config dir. */
 class ConfigManagerTest {
 
     private final Path file = FabricLoader.getInstance().getConfigDir().resolve("daycounter.json");

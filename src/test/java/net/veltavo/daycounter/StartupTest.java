@@ -18,7 +18,7 @@ import net.veltavo.daycounter.client.DayCounterModMenu;
 import net.veltavo.daycounter.client.DaycounterClient;
 import org.junit.jupiter.api.Test;
 
-/** J1: the host reads fabric.mod.json and calls the entrypoints. */
+/** The host reads fabric.mod.json and calls the entrypoints. */
 class StartupTest {
 
     @Test

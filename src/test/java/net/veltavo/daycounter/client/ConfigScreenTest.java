@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J9: Mod Menu opens the settings screen through the modmenu entrypoint. */
+/** Mod Menu opens the settings screen through the modmenu entrypoint. */
 class ConfigScreenTest {
 
     private final Screen parent = new Screen(Component.literal("Mods")) { };

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J2–J8: the counter as the host draws it, frame by frame. GUI 427x240, 6 px a character. */
+/** The counter as the host draws it, frame by frame. GUI 427x240, 6 px a character. */
 class HudTest {
 
     private static final int WHITE = 0xFFFFFFFF;
