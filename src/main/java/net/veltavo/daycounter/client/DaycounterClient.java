@@ -204,11 +204,8 @@ public class DaycounterClient implements ClientModInitializer {
 
         if (animationStart == -1) return;
 
-        long gameTimeNow =
-                minecraft.level.getGameTime();
-
         long elapsed =
-                gameTimeNow - animationStart;
+                minecraft.level.getGameTime() - animationStart;
 
         // Negatives count as 0, so totalTime is never negative. With fades of 0 and display 160,
         // totalTime is 160 ticks.
